@@ -50,7 +50,8 @@ public class Splitter {
             pos--;
         }
 
-        int end = tripleQ ? pos - 1 : pos + 1;
+        int end = tripleQ && prev == '"' && prev2 == '"' && prev3 == '"'
+                ? pos - 1 : pos + 1;
 
         if (escaped) {
             if (end - start > 0) {
@@ -93,7 +94,7 @@ public class Splitter {
                     }
                 }
                 start = pos + 1;
-            } else if (ch == '"' && Character.isWhitespace(prev)) {
+            } else if (ch == '"' && (pos == 0 || Character.isWhitespace(prev))) {
                 pos = quotedString(line, pos, words, builder);
                 start = pos + 1;
                 ch = line.charAt(pos);

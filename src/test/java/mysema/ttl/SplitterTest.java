@@ -24,6 +24,7 @@ public class SplitterTest {
     public void keepsQuotedLiteralAsOneWord() {
         assertEquals(asList("x", "\"a  b\"", "y"),
                 Splitter.splitToWords("x \"a  b\" y"));
+        assertEquals(asList("\"a b\"", "y"), Splitter.splitToWords("\"a b\" y"));
     }
 
     @Test
@@ -43,6 +44,7 @@ public class SplitterTest {
     @Test
     public void unterminatedQuoteRunsToEndOfLine() {
         assertEquals(asList("x", "\"abc def"), Splitter.splitToWords("x \"abc def"));
+        assertEquals(asList("x", "\"abc def"), Splitter.splitToWords("x \"\"\"abc def"));
     }
 
     @Test
